@@ -431,28 +431,28 @@ public class AdMgr {
     public static final MaxAdRevenueListener adRevenueListener = maxAd -> {
         Bundle params = new Bundle();
         double value = maxAd.getRevenue();
-        // Same parameters as "key;value" pairs separated by "|"
+        // Same parameters as "key:value" pairs separated by "|"
         String paramString = "";
 
         // (Required) Pass in "applovin" as the value for this parameter.
         params.putString("ad_platform", "appLovin");
-        paramString += "ad_platform;appLovin|";
+        paramString += "ad_platform:appLovin|";
         // (Optional) The source to request the ad (e.g., AdMob). This is the ad network name.
         params.putString("ad_source", maxAd.getNetworkName());
-        paramString += "ad_source;" + maxAd.getNetworkName() + "|";
+        paramString += "ad_source:" + maxAd.getNetworkName() + "|";
         // (Required) The format of the ad (e.g., “interstitial”).
         params.putString("ad_format", maxAd.getFormat().getLabel());
-        paramString += "ad_format;" + maxAd.getFormat().getLabel() + "|";
+        paramString += "ad_format:" + maxAd.getFormat().getLabel() + "|";
         // (Required) The ad unit name that received the impression. You can use either the ID or the
         // display name of the ad unit for this parameter.
         params.putString("ad_unit_name", maxAd.getAdUnitId());
-        paramString += "ad_unit_name;" + maxAd.getAdUnitId() + "|";
+        paramString += "ad_unit_name:" + maxAd.getAdUnitId() + "|";
         double revenue = maxAd.getRevenue();
         params.putDouble("value", revenue);
-        paramString += "value;" + revenue + "|";
+        paramString += "value:" + revenue + "|";
         // (Required) The currency with which the value parameter is represented in ISO 4217 format (e.g., “USD”).
         params.putString("currency", "USD");
-        paramString += "currency;USD";
+        paramString += "currency:USD";
 
         FireBaseMgr.trackEvent("ad_impression", paramString);
         FireBaseMgr.trackEvent("Ad_Impression_Revenue", paramString);
@@ -462,7 +462,7 @@ public class AdMgr {
             Bundle roasAdRevenue = new Bundle();
             roasAdRevenue.putDouble("value", taichiTroasPrev);
             roasAdRevenue.putString("currency", "USD");
-            FireBaseMgr.trackEvent("Total_Ads_Revenue_001", "value;" + revenue + "|" + "currency;USD");
+            FireBaseMgr.trackEvent("Total_Ads_Revenue_001", "value:" + taichiTroasPrev + "|" + "currency:USD");
 
             taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", (float) 0);
 

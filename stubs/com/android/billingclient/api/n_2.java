@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing library (a billing service, not rebuilt), under the code's hidden names.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface n_2 {
+    void onQueryPurchasesResponse(f_2 billingResult, List<Purchase> purchases);
+}
