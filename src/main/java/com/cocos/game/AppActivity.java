@@ -26,7 +26,7 @@ public class AppActivity extends CocosActivity {
         if (AdMgr.isPrivacyOptionsRequired()) {
             menu.add(R.string.privacy_settings);
         }
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
