@@ -29,11 +29,9 @@ public class p_2 {
 
     public static class b_2 {
         final String productId;
-        final String productType;
 
-        private b_2(String productId, String productType) {
+        private b_2(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static a_2 a() {
@@ -42,7 +40,6 @@ public class p_2 {
 
         public static class a_2 {
             private String productId;
-            private String productType;
 
             public a_2 b(String productId) {
                 this.productId = productId;
@@ -50,12 +47,11 @@ public class p_2 {
             }
 
             public a_2 c(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             public b_2 a() {
-                return new b_2(productId, productType);
+                return new b_2(productId);
             }
         }
     }

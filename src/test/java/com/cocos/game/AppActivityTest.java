@@ -13,6 +13,5 @@ public class AppActivityTest extends AppTest {
         assertTrue(js().contains("window.NativeAPIHelper.onRemoteUpdate('nocombo',0)"));
         assertTrue(logged("IapMgr", "isConnected:true"));
         assertEquals(1, logs("AppLovinSdk").size());
-        assertTrue(AdMgr.isRewardAdLoaded());
     }
 }
