@@ -73,8 +73,6 @@ public class AdjustMgr {
         adjustEvent.setProductId(productId);
         adjustEvent.setPurchaseToken(purchaseToken);
 
-        Adjust.trackEvent(adjustEvent);
-
         Adjust.verifyAndTrackPlayStorePurchase(adjustEvent, new OnPurchaseVerificationFinishedListener() {
             @Override
             public void onVerificationFinished(AdjustPurchaseVerificationResult verificationResult) {

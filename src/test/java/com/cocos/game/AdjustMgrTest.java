@@ -20,9 +20,8 @@ public class AdjustMgrTest extends AppTest {
         js();
         assertEquals(List.of("track event abc123 revenue null null product null purchaseToken null",
                 "track event 3ij5w8 revenue 0.99 USD product null purchaseToken null",
-                "track event iapEvent revenue null null product coins_100 purchaseToken token-1",
                 "verify event iapEvent revenue null null product coins_100 purchaseToken token-1"),
-                logs("Adjust").subList(1, 5));
+                logs("Adjust").subList(1, logs("Adjust").size()));
         assertTrue(logged("AdjustMgr", "verifyPurchase:coins_100 code:406 status:not_verified msg:No verification service"));
     }
 
