@@ -1,6 +1,5 @@
 package com.cocos.game;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +46,7 @@ import org.json.JSONObject;
  * method reads appActivity, so init must run first.
  */
 public class AdMgr {
-    private static AdMgr mInstace;
+    private static AdMgr mInstance;
     private static final String banner_unit = "YOUR_BANNER_AD_UNIT_ID";
     private static final String interstitial_unit = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     private static final String reward_unit = "YOUR_REWARDED_AD_UNIT_ID";
@@ -77,7 +76,7 @@ public class AdMgr {
         Log.d(TAG, "init");
         appActivity = activity;
         //需要初始化一个FrameLayout
-        frameLayout = (FrameLayout)appActivity.findViewById(android.R.id.content);
+        frameLayout = appActivity.findViewById(android.R.id.content);
         taichiPref = appActivity.getSharedPreferences("TaichiTroasCache", Context.MODE_PRIVATE);
         taichiSharedPreferencesEditor = taichiPref.edit();
         initUMP();
@@ -209,10 +208,10 @@ public class AdMgr {
             public void run() {
 
                 if (success) {
-                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onInterstitialADFinish(\"" + 1 + "\")");
+                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onInterstitialADFinish(\"1\")");
 
                 } else {
-                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onInterstitialADFinish(\"" + 2 + "\")");
+                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onInterstitialADFinish(\"2\")");
 
                 }
             }
@@ -235,7 +234,7 @@ public class AdMgr {
 
         bannerView.setLayoutParams(layoutInfo);
         bannerView.setExtraParameter("adaptive_banner", "true");
-        frameLayout = (FrameLayout)appActivity.findViewById(android.R.id.content);
+        frameLayout = appActivity.findViewById(android.R.id.content);
 
         frameLayout.addView(bannerView);
 
@@ -336,7 +335,7 @@ public class AdMgr {
             loadVideoFailCount++;
 
             // 失败重试机制
-            long retryDelay = TimeUnit.SECONDS.toMillis((long)Math.pow(2, (double)Math.min(6, loadVideoFailCount)));
+            long retryDelay = TimeUnit.SECONDS.toMillis((long)Math.pow(2, Math.min(6, loadVideoFailCount)));
             // Handler binds to the looper of the thread that delivers this callback.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -390,7 +389,7 @@ public class AdMgr {
             loadInterstitialFailCount++;
 
             // 失败重试机制
-            long retryDelay = TimeUnit.SECONDS.toMillis((long)Math.pow(2, (double)Math.min(6, loadInterstitialFailCount)));
+            long retryDelay = TimeUnit.SECONDS.toMillis((long)Math.pow(2, Math.min(6, loadInterstitialFailCount)));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -464,7 +463,7 @@ public class AdMgr {
             roasAdRevenue.putString("currency", "USD");
             FireBaseMgr.trackEvent("Total_Ads_Revenue_001", "value:" + taichiTroasPrev + "|" + "currency:USD");
 
-            taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", (float) 0);
+            taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", 0);
 
         } else {
             taichiSharedPreferencesEditor.putFloat("TaichiTroasCache", taichiTroasPrev);
@@ -485,10 +484,10 @@ public class AdMgr {
             public void run() {
 
                 if (success) {
-                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onRewardADFinish(\"" + 1 + "\")");
+                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onRewardADFinish(\"1\")");
 
                 } else {
-                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onRewardADFinish(\"" + 2 + "\")");
+                    CocosJavascriptJavaBridge.evalString("window.NativeAPIHelper.onRewardADFinish(\"2\")");
 
                 }
 
@@ -532,12 +531,11 @@ public class AdMgr {
      */
     public static void showInterstitialAd() {
         if (mInterstitialAd != null && mInterstitialAd.isReady()) {
-            Activity activityContext = appActivity;
             appActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    mInterstitialAd.showAd(activityContext);
+                    mInterstitialAd.showAd(appActivity);
                 }
             });
         } else {
@@ -549,14 +547,13 @@ public class AdMgr {
     public static void showRewardedVideo() {
         Log.d(TAG, "showRewardedVideo");
         if (rewardedAd != null && rewardedAd.isReady()) {
-            Activity activityContext = appActivity;
             appActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The reward flag is cleared just before showing so a previous reward cannot
                     // carry over.
                     isCompleteWatch = false;
-                    rewardedAd.showAd(activityContext);
+                    rewardedAd.showAd(appActivity);
                 }
             });
         } else {
