@@ -101,11 +101,11 @@ public class FireBaseMgr {
                 Bundle bundle = new Bundle();
                 // params are "key:value" pairs separated by "|"
                 if (!params.isEmpty()){
-                    String[] suNum = params.split("\\|");
-                    for(int i=0;i<suNum.length;i++){
-                        String[] sins=suNum[i].split(":");
-                        if (sins.length==2){
-                            bundle.putString(sins[0], sins[1]);
+                    String[] pairs = params.split("\\|");
+                    for(int i=0;i<pairs.length;i++){
+                        String[] keyValue=pairs[i].split(":");
+                        if (keyValue.length==2){
+                            bundle.putString(keyValue[0], keyValue[1]);
                         }
                     }
                 }

@@ -69,10 +69,9 @@ public class IapMgr {
             public void run() {
                 List<p_2.b_2> productList = new ArrayList<>();
                 //查询SKU
-                String[] suNum = productIDS.split("\\|");
-                for(int i=0;i<suNum.length;i++){
-                    String pIds = suNum[i];
-                    String pId=pIds.toLowerCase();
+                String[] skuIds = productIDS.split("\\|");
+                for(int i=0;i<skuIds.length;i++){
+                    String pId=skuIds[i].toLowerCase();
                     p_2.b_2 product=
                             p_2.b_2.a().b(pId).c("inapp").a();
                     productList.add(product);
@@ -96,8 +95,8 @@ public class IapMgr {
                                     k_2.b_2 productOfferDeatil=product.b();
 
                                     String currencyName= productOfferDeatil.c();
-                                    Currency currencyUill = Currency.getInstance(currencyName);
-                                    String  currencySymbol= currencyUill.getSymbol();
+                                    Currency currency = Currency.getInstance(currencyName);
+                                    String  currencySymbol= currency.getSymbol();
                                     product.f();//商品名字
                                     product.a();//描述
 
